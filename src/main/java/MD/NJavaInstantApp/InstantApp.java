@@ -1,0 +1,7 @@
+package MD.NJavaInstantApp;
+
+/**
+ * Declares no fields or methods.
+ */
+public class InstantApp{
+}
