@@ -1,0 +1,5 @@
+package MD.NJavaBase;
+
+public enum AdState {
+    None, Loading, Ready, Showing
+}

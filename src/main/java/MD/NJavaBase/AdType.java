@@ -1,0 +1,5 @@
+package MD.NJavaBase;
+
+public enum AdType {
+    interstitial, rewardVideo, banner
+}

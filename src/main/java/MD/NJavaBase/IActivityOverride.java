@@ -1,0 +1,7 @@
+package MD.NJavaBase;
+
+public interface IActivityOverride {
+    void onResume();
+    void onPause();
+    void onDestroy();
+}

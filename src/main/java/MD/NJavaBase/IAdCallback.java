@@ -1,0 +1,8 @@
+package MD.NJavaBase;
+
+public interface IAdCallback {
+    void onLoad();
+    void onReward();
+    void onClose();
+    void onError(String err);
+}

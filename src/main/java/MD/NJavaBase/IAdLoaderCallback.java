@@ -1,0 +1,7 @@
+package MD.NJavaBase;
+
+public interface IAdLoaderCallback {
+    void onLoad();
+    void onClose(boolean reward);
+    void onError(String errCode);
+}

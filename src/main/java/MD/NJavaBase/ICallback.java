@@ -1,0 +1,5 @@
+package MD.NJavaBase;
+
+public interface ICallback {
+    void reCall(String name, String value);
+}

@@ -1,0 +1,5 @@
+package MD.NJavaBase;
+
+public interface ICallbackLight {
+    void reCall(Object result);
+}

@@ -1,0 +1,4 @@
+package com.bytedance.ttgame.module.pay.api;
+
+public class ProductDetail {
+}

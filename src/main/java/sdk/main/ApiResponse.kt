@@ -1,0 +1,6 @@
+package sdk.main
+
+/**
+ * A response body.
+ */
+class ApiResponse

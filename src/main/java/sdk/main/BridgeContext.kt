@@ -1,0 +1,6 @@
+package sdk.main
+
+/**
+ * Where a bridge call comes from.
+ */
+interface BridgeContext

@@ -1,0 +1,5 @@
+package sdk.toutiao;
+
+public enum LoginType {
+    Facebook, Gmail, Line, Twitter, Kakao, VK
+}
