@@ -114,7 +114,7 @@ public class NJavaBytedance {
     }
 
     public static void AutoLoginWithPoorNetworkNoUI() {
-        raise("LoginResult", GuestAccount.signIn(sdkData().getAppContext()));
+        AutoLoginWithPoorNetwork();
     }
 
     static AgeGateResult limitForCountry() {
