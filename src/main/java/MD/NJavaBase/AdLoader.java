@@ -75,6 +75,7 @@ public class AdLoader implements ILoader {
             // Poll every 5 seconds until the ad SDK is initialized, then load
             class task extends TimerTask {
                 Timer m_timer;
+                boolean m_started = false;
 
                 task(Timer timer) {
                     m_timer = timer;
@@ -82,8 +83,10 @@ public class AdLoader implements ILoader {
 
                 class reloadRunnable implements Runnable {
                     public void run() {
-                        if (!m_ad.isInitialized())
+                        // A check queued behind the one that loaded does nothing.
+                        if (m_started || !m_ad.isInitialized())
                             return;
+                        m_started = true;
                         m_timer.cancel();
                         doLoad();
                     }
@@ -116,6 +119,12 @@ public class AdLoader implements ILoader {
         long waitTime = loadInterval - (nowTime - m_lastTime);
         if (waitTime > 1000) {
             class overTimeTask extends TimerTask {
+                Timer m_timer;
+
+                overTimeTask(Timer timer) {
+                    m_timer = timer;
+                }
+
                 public void run() {
                     class reloadRunnable implements Runnable {
                         public void run() {
@@ -127,12 +136,12 @@ public class AdLoader implements ILoader {
                     }
 
                     NJavaBase.getActivity().runOnUiThread(new reloadRunnable());
-                    cancel();
+                    m_timer.cancel();
                 }
             }
 
             Timer timer = new Timer();
-            timer.schedule(new overTimeTask(), waitTime);
+            timer.schedule(new overTimeTask(timer), waitTime);
         } else {
             m_lastTime = nowTime;
             doLoad2();
@@ -147,6 +156,12 @@ public class AdLoader implements ILoader {
             timer = new Timer();
 
             class overTimeTask extends TimerTask {
+                Timer m_timer;
+
+                overTimeTask(Timer timer) {
+                    m_timer = timer;
+                }
+
                 public void run() {
                     class reloadRunnable implements Runnable {
                         public void run() {
@@ -156,11 +171,11 @@ public class AdLoader implements ILoader {
                     }
 
                     NJavaBase.getActivity().runOnUiThread(new reloadRunnable());
-                    cancel();
+                    m_timer.cancel();
                 }
             }
 
-            timer.schedule(new overTimeTask(), 60000);
+            timer.schedule(new overTimeTask(timer), 60000);
         }
         final Timer timerf = timer;
         Log.d(Tag, String.format("Start loader %s", getAD().adName()));

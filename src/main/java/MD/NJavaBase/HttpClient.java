@@ -14,6 +14,14 @@ import java.net.URL;
  * throwing, so callers must treat null as "no response".
  */
 public class HttpClient {
+    // The bearer token doPost sends. The caller sets it at run time (from JS once the game has
+    // one), so no token is kept in the source; with none set, no Authorization header is sent.
+    static String m_authToken = null;
+
+    public static void setAuthToken(String token) {
+        m_authToken = token;
+    }
+
     /**
      * Runs the GET on a new background thread so the caller never blocks. The callback runs on the
      * UI thread through NJavaBase's activity, so NJavaBase.Go must have run first. With a null
@@ -145,7 +153,8 @@ public class HttpClient {
             // 设置传入参数的格式:请求参数应该是 name1=value1&name2=value2 的形式。
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             //塞入一个agent验证
-            connection.setRequestProperty("Authorization", "Bearer YOUR_API_TOKEN");
+            if (m_authToken != null)
+                connection.setRequestProperty("Authorization", "Bearer " + m_authToken);
             // 通过连接对象获取一个输出流
             os = connection.getOutputStream();
             // 通过输出流对象将参数写出去/传输出去,它是通过字节数组写出的

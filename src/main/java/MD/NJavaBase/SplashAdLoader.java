@@ -56,10 +56,12 @@ public class SplashAdLoader implements ILoader
 		} else {
 			Log.d(Tag, "wait##!");
 			// Polls every 100 ms, starting after 100 ms. Each check runs on the UI thread, and the
-			// timer is cancelled only once the ad reports it is initialized.
+			// timer is cancelled once the ad reports it is initialized. Checks already queued behind
+			// the one that loads do nothing.
 			Timer timer = new Timer();
 			class task extends TimerTask {
 				Timer m_timer;
+				boolean m_started = false;
 
 				public task(  Timer timer) {
 					m_timer = timer;
@@ -70,8 +72,9 @@ public class SplashAdLoader implements ILoader
 					class reloadRunnable implements Runnable {
 						@Override
 						public void run() {
-							if (m_ad.isInitialized()) {
+							if (!m_started && m_ad.isInitialized()) {
 								Log.d(Tag, "doLoad#2!");
+								m_started = true;
 								m_timer.cancel();
 								doLoad();
 							}

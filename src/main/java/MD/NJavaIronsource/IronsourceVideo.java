@@ -82,8 +82,9 @@ public class IronsourceVideo implements IAd,RewardedVideoListener{
      */
     @Override
     public void onRewardedVideoAdShowFailed(IronSourceError error) {
-		// A failed show is only logged; the callback hears nothing.
+		// A failed show ends the show as an error with the SDK's code.
 		NJavaBase.logOut(Tag,"onRewardedVideoAdShowFailed ");
+		m_Callback.onError(String.valueOf(error.getErrorCode()));
     }
 
 

@@ -134,7 +134,7 @@ data class SubModule(
         for (depend in depends) {
             // The name is upper-cased to match a PluginName constant. valueOf throws if no
             // constant matches, and a missing module is skipped.
-            val sub = ModuleManager.getSubModuleByName(PluginName.valueOf(depend.uppercase(Locale.getDefault())))
+            val sub = ModuleManager.getSubModuleByName(PluginName.valueOf(depend.uppercase(Locale.ROOT)))
             if (sub != null) {
                 Log.d(TAG, "init 依赖 module：${sub.name}")
                 sub.init()

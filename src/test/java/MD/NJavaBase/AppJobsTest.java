@@ -116,6 +116,12 @@ public class AppJobsTest {
             ex.getResponseBody().write(out);
             ex.close();
         });
+        s.createContext("/auth", ex -> {
+            byte[] out = String.valueOf(ex.getRequestHeaders().getFirst("Authorization")).getBytes();
+            ex.sendResponseHeaders(200, out.length);
+            ex.getResponseBody().write(out);
+            ex.close();
+        });
         s.start();
         String base = "http://" + s.getAddress().getAddress().getHostAddress() + ":" + s.getAddress().getPort();
         List<String> got = new ArrayList<>();
@@ -127,6 +133,9 @@ public class AppJobsTest {
         assertEquals(Arrays.asList("doGet|GET \r\nend\r\n|true", "doGet|null|true"), got);
         assertEquals("POST a=1&b=2\r\nend\r\n", HttpClient.doPost(base + "/ok", "a=1&b=2"));
         assertNull(HttpClient.doPost(base + "/missing", "a=1"));
+        assertEquals("null\r\n", HttpClient.doPost(base + "/auth", "a=1")); // no token in the source
+        HttpClient.setAuthToken("t1");
+        assertEquals("Bearer t1\r\n", HttpClient.doPost(base + "/auth", "a=1"));
         s.stop(0);
     }
 

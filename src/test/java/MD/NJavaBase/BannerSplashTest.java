@@ -76,7 +76,7 @@ public class BannerSplashTest {
     }
 
     @Test
-    public void splashResults() {
+    public void splashResults() throws Exception {
         AppRun.start();
         ICallbackLight[] ad = new ICallbackLight[1];
         SplashAdMgr.I().RegAD(new ISplashAd() {
@@ -95,5 +95,19 @@ public class BannerSplashTest {
         SplashAdMgr.I().show(1);
         report(ad[0], 1);
         assertEquals(Arrays.asList("error:Frequent", "close:true", "close:false", "error:99"), got);
+
+        boolean[] initialized = {false};
+        int[] shows = {0};
+        SplashAdLoader waiting = new SplashAdLoader(new ISplashAd() {
+            public int getPriority() { return 1; }
+            public boolean isInitialized() { return initialized[0]; }
+            public String adName() { return "SlowSplash"; }
+            public void show(ICallbackLight cb) { shows[0]++; }
+        }, "SlowSplash");
+        waiting.show(1, recorder(got));
+        Thread.sleep(450); // the UI thread is busy while several polls queue up
+        initialized[0] = true;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shows[0]);
     }
 }

@@ -1,5 +1,7 @@
 package MD.NJavaBase;
 
+import MD.NJavaIronsource.IronsourceVideo;
+import com.ironsource.mediationsdk.logger.IronSourceError;
 import org.cocos2dx.javascript.AppRun;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,5 +20,8 @@ public class VideoAdTest {
         AppRun.waitJs("AppDelegate.showVideoAdResult({'code':'NotLoaded','r':2});");
         AppRun.waitUntil("video loader loads again",
                 () -> VideoAdMgr.I().mLoaderList.get(0).getState() == AdState.Loading);
+        IronsourceVideo video = (IronsourceVideo) ((AdLoader) VideoAdMgr.I().mLoaderList.get(0)).getAD();
+        video.onRewardedVideoAdShowFailed(new IronSourceError(IronSourceError.ERROR_CODE_NO_ADS_TO_SHOW, "no ads"));
+        AppRun.waitJs("AppDelegate.showVideoAdResult({'code':'509','r':2});");
     }
 }

@@ -23,6 +23,7 @@ public class SdkModulesTest {
     @Test
     public void moduleInitsItsDependencyFirstAndReleases() {
         AppRun.start();
+        Locale.setDefault(new Locale("tr", "TR")); // upper-cases "webview" with a dotted capital I
         SubModule pay = new SubModule("pay", true, "1.0", "1.0",
                 Collections.singletonMap(IPayService.class.getName(), "x.PayService"),
                 Collections.singletonList("webview"));
