@@ -177,7 +177,6 @@ public class AdLoader implements ILoader {
 
             timer.schedule(new overTimeTask(timer), 60000);
         }
-        final Timer timerf = timer;
         Log.d(Tag, String.format("Start loader %s", getAD().adName()));
         class loadAdCallback implements IAdCallback {
             Timer m_overTimer;
@@ -263,7 +262,7 @@ public class AdLoader implements ILoader {
                 NJavaBase.getActivity().runOnUiThread(new callbackRunnable());
             }
         }
-        m_ad.reloadAd(new loadAdCallback(timerf));
+        m_ad.reloadAd(new loadAdCallback(timer));
     }
 
 }

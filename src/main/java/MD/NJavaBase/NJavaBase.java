@@ -210,7 +210,7 @@ public class NJavaBase {
             m_VibratorService = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
         }
         // duration is in milliseconds.
-        m_VibratorService.vibrate((long) duration);
+        m_VibratorService.vibrate(duration);
     }
 
 

@@ -29,7 +29,6 @@ public class CCBytedance {
                 NJavaBytedance.addEventListener("AgeResult", new ICallbackQWEvent() {
                     @Override
                     public void reCall(QWEvent evt) {
-                        final QWEvent evt2 = evt;
                         class MRunnable2 implements Runnable
                         {
                             @Override
@@ -38,7 +37,7 @@ public class CCBytedance {
                                 // Details must be an Integer. When there is no age-gate result,
                                 // the limit age is sent as an empty string. For example, stage 1
                                 // with limit 18 becomes BytedanceDelegate.JudgeAgeResult(1,'18').
-                                Integer stage = (Integer)evt2.Details;
+                                Integer stage = (Integer)evt.Details;
                                 AgeGateResult ageGateResult = NJavaBytedance.GetAgeGateResult();
                                 String willBeVaild = ageGateResult == null ? "" : String.valueOf(ageGateResult.getLimitAge());
                                 String msg = String.format("BytedanceDelegate.JudgeAgeResult(%d,'%s')", stage, willBeVaild);
@@ -56,7 +55,6 @@ public class CCBytedance {
                 NJavaBytedance.addEventListener("GoResult", new ICallbackQWEvent() {
                     @Override
                     public void reCall(QWEvent evt) {
-                        final QWEvent evt2 = evt;
                         class MRunnable2 implements Runnable
                         {
                             @Override
@@ -64,7 +62,7 @@ public class CCBytedance {
                             {
                                 // Details must be an Integer. For example, 0 becomes
                                 // BytedanceDelegate.GoResult(0).
-                                Integer r = (Integer)evt2.Details;
+                                Integer r = (Integer)evt.Details;
                                 String msg = String.format("BytedanceDelegate.GoResult(%d)", r);
                                 Log.d(Tag, "recall===" + msg);
                                 Cocos2dxJavascriptJavaBridge.evalString(msg);
@@ -78,7 +76,6 @@ public class CCBytedance {
                 NJavaBytedance.addEventListener("LoginResult", new ICallbackQWEvent() {
                     @Override
                     public void reCall(QWEvent evt) {
-                        final QWEvent evt2 = evt;
                         class MRunnable2 implements Runnable
                         {
                             @Override
@@ -86,7 +83,7 @@ public class CCBytedance {
                             {
                                 // Details must be a String. It is placed inside double quotes
                                 // without escaping, so it must not contain a quote or a backslash.
-                                String r = (String)evt2.Details;
+                                String r = (String)evt.Details;
                                 String msg = String.format("BytedanceDelegate.LoginResult(\"%s\")", r);
                                 NJavaBase.logOut(Tag, "uid recall===" + msg);
                                 Cocos2dxJavascriptJavaBridge.evalString(msg);
