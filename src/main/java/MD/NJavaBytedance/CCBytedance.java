@@ -39,8 +39,8 @@ public class CCBytedance {
                                 // with limit 18 becomes BytedanceDelegate.JudgeAgeResult(1,'18').
                                 Integer stage = (Integer)evt.Details;
                                 AgeGateResult ageGateResult = NJavaBytedance.GetAgeGateResult();
-                                String willBeVaild = ageGateResult == null ? "" : String.valueOf(ageGateResult.getLimitAge());
-                                String msg = String.format("BytedanceDelegate.JudgeAgeResult(%d,'%s')", stage, willBeVaild);
+                                String limitAge = ageGateResult == null ? "" : String.valueOf(ageGateResult.getLimitAge());
+                                String msg = String.format("BytedanceDelegate.JudgeAgeResult(%d,'%s')", stage, limitAge);
                                 Log.d(Tag, "recall===" + msg);
                                 Cocos2dxJavascriptJavaBridge.evalString(msg);
                                 Log.d(Tag, "recall end");

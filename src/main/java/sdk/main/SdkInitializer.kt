@@ -27,16 +27,15 @@ class SdkInitializer {
         private const val INIT_RESULT_STATUS_TAG = "init_result_status"
         
         /**
-         * Despite the name, this flag means "initialization in progress". It is set once the timer
-         * starts and cleared on success or timeout.
+         * Set once the timer starts and cleared on success or timeout.
          */
         @Volatile
-        private var sIsInitialized: Boolean = false
+        private var sIsInitializing: Boolean = false
         
-        fun isInitialized(): Boolean = sIsInitialized
+        fun isInitializing(): Boolean = sIsInitializing
         
-        fun setInitialized(initialized: Boolean) {
-            sIsInitialized = initialized
+        fun setInitializing(initializing: Boolean) {
+            sIsInitializing = initializing
         }
         
         fun initSdk(
@@ -46,7 +45,7 @@ class SdkInitializer {
         ) {
             // A second call while the timer runs fails at once with -901004 and does not start
             // another timer.
-            if (isInitialized()) {
+            if (isInitializing()) {
                 val initFailureCallback = SdkEngineCallback()
                 initFailureCallback.code = -901004
                 initFailureCallback.message = if (isCnFlavor()) "正在初始化中，请勿重复初始化" else "Initializing, please do not repeat initialization"
@@ -75,7 +74,7 @@ class SdkInitializer {
                         callback?.onSuccess(buildCallback(0, TeaAgent.getServerDeviceId(), ""))
                     }
                     cancel()
-                    setInitialized(false)
+                    setInitializing(false)
                     reportInitResult(0, 0)
                 }
                 
@@ -93,13 +92,13 @@ class SdkInitializer {
                         Timber.tag(TAG).e("初始化失败,定时检查停止")
                     }
                     reportInitResult(1, initFailureCallback.code)
-                    setInitialized(false)
+                    setInitializing(false)
                     callback?.onFailed(buildCallback(initFailureCallback.code, "", initFailureCallback.message))
                 }
             }.start()
             
             Timber.tag(TAG).d("初始化检查，计时器开始")
-            setInitialized(true)
+            setInitializing(true)
         }
         
         fun buildCallback(code: Int, did: String, msg: String): SdkEngineCallback? {

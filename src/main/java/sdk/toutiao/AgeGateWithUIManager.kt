@@ -202,10 +202,10 @@ object AgeGateWithUIManager {
                 val selectedTimestamp = (dialog as DateSelectDialog).selectedTimestamp / 1000L
                 if (selectedTimestamp > 0L) {
                     //传入时间戳大于0，说明用户有选择，进行下一步判断
-                    val selectedTimeMills = timestamp * 1000L
+                    val currentTimeMillis = timestamp * 1000L
                     // The cutoff is the current date moved back limitAge years. With limitAge 13,
                     // a birth date on or before the same month and day 13 years earlier passes.
-                    val limitedTimestamp = subtractYears(selectedTimeMills, limitAge) / 1000L
+                    val limitedTimestamp = subtractYears(currentTimeMillis, limitAge) / 1000L
                     if (selectedTimestamp <= limitedTimestamp) {
                         //如果选择的时间戳小于等于当前时间减去limitAge得到的时间戳，就说明年龄满足要求
                         //写入本地存储
